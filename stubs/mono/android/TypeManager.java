@@ -1,0 +1,17 @@
+// Stand-in for the Mono for Android runtime, which runs only on Android: a wrapper's peer records
+// its activation, then each call that reaches it.
+package mono.android;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TypeManager {
+    public static final Map<Object, List<Object>> peers = new IdentityHashMap<>();
+
+    public static void Activate(String typeName, String sig, Object instance, Object[] parameterList) {
+        peers.put(instance, new ArrayList<>(Arrays.asList(typeName, sig, Arrays.asList(parameterList))));
+    }
+}
