@@ -22,11 +22,10 @@ JNIEXPORT void JNICALL Java_mono_android_Runtime_register(JNIEnv *env, jclass cl
     call = (*env)->GetStaticMethodID(env, cls, "call", "(Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;)V");
     const char *lines = (*env)->GetStringUTFChars(env, methods, NULL);
     char name[256], signature[256];
-    for (const char *line = lines; sscanf(line, "%255[^:]:%255[^:]", name, signature) == 2; line = strchr(line, '\n') + 1) {
+    for (const char *line = lines; !(*env)->ExceptionCheck(env) && sscanf(line, "%255[^:]:%255[^:]", name, signature) == 2;
+            line = strchr(line, '\n') + 1) {
         JNINativeMethod method = {name, signature, signature[1] == 'I' ? (void *) intObject : (void *) objects};
-        if ((*env)->RegisterNatives(env, nativeClass, &method, 1) != 0) {
-            break;
-        }
+        (*env)->RegisterNatives(env, nativeClass, &method, 1);
     }
     (*env)->ReleaseStringUTFChars(env, methods, lines);
 }

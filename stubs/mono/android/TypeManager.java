@@ -1,5 +1,4 @@
-// Stand-in for the Mono for Android runtime, which runs only on Android: a wrapper's peer records
-// its activation, then each call that reaches it.
+// Stand-in for the Mono for Android runtime, which runs only on Android: a peer records its calls.
 package mono.android;
 
 import java.util.ArrayList;

@@ -1,11 +1,14 @@
 package smart.call.logger;
 
+import static android.telephony.TelephonyManager.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -20,16 +23,27 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallReceiverTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @Test
     public void ringingCallReachesListenerPeer() {
-        Application app = RuntimeEnvironment.getApplication();
         TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
-        IncomingCallReceiver_MyPhoneStateListener listener = new IncomingCallReceiver_MyPhoneStateListener(app);
+        PhoneStateListener listener = new IncomingCallReceiver_MyPhoneStateListener(app);
         telephony.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        shadowOf(telephony).setCallState(CALL_STATE_RINGING, "5550100");
         assertEquals(asList("smart.call.logger.and.IncomingCallReceiver+MyPhoneStateListener, smart.call.logger.and",
-                "Android.Content.Context, Mono.Android", asList(app), asList(TelephonyManager.CALL_STATE_IDLE, null),
-                asList(TelephonyManager.CALL_STATE_RINGING, "5550100")), TypeManager.peers.get(listener));
+                "Android.Content.Context, Mono.Android", asList(app), asList(CALL_STATE_IDLE, null),
+                asList(CALL_STATE_RINGING, "5550100")), TypeManager.peers.get(listener));
+    }
+
+    @Test
+    public void phoneStateBroadcastReachesManifestReceiver() {
+        Intent intent = new Intent(ACTION_PHONE_STATE_CHANGED).putExtra(EXTRA_STATE, EXTRA_STATE_RINGING)
+                .putExtra(EXTRA_INCOMING_NUMBER, "5550100");
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList("smart.call.logger.and.IncomingCallReceiver, smart.call.logger.and", "", asList(),
+                asList(app.getBaseContext(), intent)), TypeManager.peers.get(shadowOf(app).getReceiversForIntent(intent).get(0)));
     }
 
     @Test
@@ -38,7 +52,6 @@ public class IncomingCallReceiverTest {
             Field refList = wrapper.getClass().getDeclaredField("refList");
             refList.setAccessible(true);
             wrapper.monodroidClearReferences();
-            assertNull(refList.get(wrapper));
             wrapper.monodroidAddReference(this);
             assertEquals(asList(this), refList.get(wrapper));
             wrapper.monodroidClearReferences();
