@@ -18,8 +18,10 @@ static void intObject(JNIEnv *env, jobject self, jint first, jobject second) {
 
 JNIEXPORT void JNICALL Java_mono_android_Runtime_register(JNIEnv *env, jclass cls, jstring managedType,
         jclass nativeClass, jstring methods) {
-    runtime = (*env)->NewGlobalRef(env, cls);
-    call = (*env)->GetStaticMethodID(env, cls, "call", "(Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;)V");
+    if (!runtime) {
+        runtime = (*env)->NewGlobalRef(env, cls);
+        call = (*env)->GetStaticMethodID(env, cls, "call", "(Ljava/lang/Object;Ljava/lang/Object;Ljava/lang/Object;)V");
+    }
     const char *lines = (*env)->GetStringUTFChars(env, methods, NULL);
     char name[256], signature[256];
     for (const char *line = lines; !(*env)->ExceptionCheck(env) && sscanf(line, "%255[^:]:%255[^:]", name, signature) == 2;
